@@ -45,7 +45,7 @@ public class Configure extends Activity{
 			,R.drawable.bg_gray,R.drawable.bg_gray50,R.drawable.bg_orange,R.drawable.bg_orange50,R.drawable.bg_pink,R.drawable.bg_pink50,
 			R.drawable.bg_teal,R.drawable.bg_teal50,R.drawable.bg_purple,R.drawable.bg_purple50,R.drawable.bg_black,R.drawable.bg_black50};
 	private int [] family_images = {R.drawable.fam_1,R.drawable.fam_1w,R.drawable.fam_2,R.drawable.fam_2w,R.drawable.fam_3,R.drawable.fam_3w,R.drawable.fam_4,R.drawable.fam_4w
-			,R.drawable.fam_5,R.drawable.fam_5w,R.drawable.family_6,R.drawable.family_6,R.drawable.fam_7,R.drawable.fam_7w,R.drawable.fam_8,R.drawable.fam_8w
+			,R.drawable.fam_5,R.drawable.fam_5w,R.drawable.family_6,R.drawable.family_6w,R.drawable.fam_7,R.drawable.fam_7w,R.drawable.fam_8,R.drawable.fam_8w
 			,R.drawable.fam_9,R.drawable.fam_9w,R.drawable.fam_10,R.drawable.fam_10w,R.drawable.fam_12,R.drawable.fam_12w,R.drawable.fam_13,R.drawable.fam_13w
 			,R.drawable.fam_14,R.drawable.fam_14w,R.drawable.fam_15,R.drawable.fam_15w,R.drawable.fam_16,R.drawable.fam_16w,R.drawable.fam_17,R.drawable.fam_17w
 			,R.drawable.fam_18,R.drawable.fam_18w,R.drawable.fam_19,R.drawable.fam_19w,R.drawable.fam_20,R.drawable.fam_20w,R.drawable.fam_21,R.drawable.fam_21w
