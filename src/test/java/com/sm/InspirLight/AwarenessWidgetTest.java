@@ -11,11 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import org.robolectric.RuntimeEnvironment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 @RunWith(RobolectricTestRunner.class)
