@@ -27,10 +27,9 @@ import android.widget.Toast;
 public class Configure extends Activity{
 
 	/**
-	 * Stays 0, which equals AppWidgetManager.INVALID_APPWIDGET_ID, when the launch carries no
-	 * extras.
+	 * Stays AppWidgetManager.INVALID_APPWIDGET_ID when the launch carries no extras.
 	 */
-	int mAppWidgetId = 0;
+	int mAppWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 	ListView lv;
 	/**
 	 * Order must match the rows of category_images, because a list position indexes both arrays.
@@ -167,7 +166,7 @@ public class Configure extends Activity{
         MyCustomAdapter ma = new MyCustomAdapter(this,android.R.layout.simple_gallery_item,categories);
         lv.setAdapter(ma);
         lv.setTextFilterEnabled(true);
-        lv.setCacheColorHint(0);
+        lv.setCacheColorHint(Color.TRANSPARENT);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener()  {
             @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
