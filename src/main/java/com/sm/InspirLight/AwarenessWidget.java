@@ -21,10 +21,10 @@ public class AwarenessWidget extends AppWidgetProvider {
 		RemoteViews rv;
 		rv = new RemoteViews(context.getPackageName(), R.layout.main);
 		rv.setImageViewResource(R.id.MainImage, R.drawable.faith_1);
-		AppWidgetManager ThisWidget = AppWidgetManager.getInstance(context);
+		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 		ComponentName me = new ComponentName(context, AwarenessWidget.class);
         // Redraws every existing instance so each one picks up its saved choices.
-        int[] appWidgetIds = ThisWidget.getAppWidgetIds(me);
+        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(me);
         onUpdate(context, AppWidgetManager.getInstance(context),appWidgetIds);
 	}
 	

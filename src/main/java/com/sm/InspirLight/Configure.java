@@ -208,9 +208,9 @@ public class Configure extends Activity{
         });
 	}
 	
-	void ShowWarning(String ds){
+	void ShowWarning(String message){
 		// Shows the message without changing the current step.
-		Toast.makeText(this,ds, 1000).show();
+		Toast.makeText(this,message, 1000).show();
 	}
 	
 	
