@@ -18,14 +18,11 @@ public class AwarenessWidget extends AppWidgetProvider {
 	
 	@Override
 	public void onEnabled(Context context) {
-		RemoteViews rv;
-		rv = new RemoteViews(context.getPackageName(), R.layout.main);
-		rv.setImageViewResource(R.id.MainImage, R.drawable.faith_1);
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 		ComponentName me = new ComponentName(context, AwarenessWidget.class);
         // Redraws every existing instance so each one picks up its saved choices.
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(me);
-        onUpdate(context, AppWidgetManager.getInstance(context),appWidgetIds);
+        onUpdate(context, appWidgetManager,appWidgetIds);
 	}
 	
 	@Override

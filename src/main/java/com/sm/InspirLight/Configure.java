@@ -322,7 +322,7 @@ public class Configure extends Activity{
             LayoutInflater inflater = getLayoutInflater();
             View row = inflater.inflate(R.layout.text_row, parent, false);            
             ImageView iv = (ImageView) row.findViewById(R.id.ImageView01);
-            iv.setImageBitmap((BitmapFactory.decodeResource(getResources(), category_images[current_cat_index][position])));
+            iv.setImageBitmap(BitmapFactory.decodeResource(getResources(), category_images[current_cat_index][position]));
            
             return row;
 
